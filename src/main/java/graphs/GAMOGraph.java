@@ -1,0 +1,3 @@
+package graphs;
+
+public class GAMOGraph {}
