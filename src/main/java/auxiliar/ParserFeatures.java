@@ -1,0 +1,7 @@
+package auxiliar;
+
+/**
+ * Common root of the parsers
+ */
+public abstract class ParserFeatures {
+}

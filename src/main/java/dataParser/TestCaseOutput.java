@@ -1,0 +1,12 @@
+package dataParser;
+
+import entities.EnumSystemTypes;
+
+public interface TestCaseOutput
+{
+	EnumSystemTypes getType();
+
+	String ToString();
+
+	void resetPaths();
+}

@@ -1,0 +1,8 @@
+package dataParser;
+
+public interface TestCaseParser
+{
+	TestCaseInput doParseInput(String strPath);
+
+	TestCaseOutput doParseOutput(String strPath);
+}

@@ -1,0 +1,10 @@
+package dataParser.cloud.output;
+
+import dataParser.TestCaseOutput;
+
+public interface ITcOutputParser_cloud
+{
+	boolean processSingleFile(String strPath);
+
+	TestCaseOutput getLastTC();
+}

@@ -1,0 +1,7 @@
+package dataParser.cloud.output;
+
+/**
+ * Parser of the CloudSim Plus outputs, which word their figures as CloudSim Storage does
+ */
+public class TcOutputParser_cloud_cloudsimplus extends TcOutputParser_cloud {
+}

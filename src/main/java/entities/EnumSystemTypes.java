@@ -1,0 +1,5 @@
+package entities;
+
+public enum EnumSystemTypes {
+	eCLOUD
+}
