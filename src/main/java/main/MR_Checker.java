@@ -24,6 +24,10 @@ public class MR_Checker {
 		
 		String strPathIn = "/localSpace/cloudEnergy/dissect/extendedTests/metaInfo";
 		String strPathOut = "/localSpace/cloudEnergy/dissect/BasicTests/results_c1.txt";
+		if (args.length >= 2) {
+			strPathIn = args[0];
+			strPathOut = args[1];
+		}
 
 		int nNumRelations = 5;
 		int nMutants = 0;

@@ -22,8 +22,13 @@ public class Z_EnergyAnalyser {
 		ECloudSimulator platformInfo = ECloudSimulator.eCLOUDSIMSTORAGE;
 		DataParserManager oParserManager = new DataParserManager_cloud(platformInfo);
 		
+		String strPathIn = "/localSpace/cloudEnergy/cloudsimStorage/evolutionary/intelligentTS/metaInfo";
 		String strPathOut = "/localSpace/cloudEnergy/cloudsimStorage/evolutionary/intelligentTS/test_cons_%04d.dat";
-		
+		if (args.length >= 2) {
+			strPathIn = args[0];
+			strPathOut = args[1];
+		}
+		oParserManager.setMetaSourcePath(strPathIn);
 
 		oParserManager.doConfigure(genList, platformInfo);
 

@@ -118,10 +118,10 @@ public abstract class MTStatSaver {
 
                     if (nMutant == 0) {
                         meanPerMrQuality.add(j, (fResult));
-                    } else if (meanPerMrQuality.size() > j - 1) {
-                        float fMean = meanPerMrQuality.get(j - 1);
+                    } else if (meanPerMrQuality.size() > j) {
+                        float fMean = meanPerMrQuality.get(j);
                         fMean += fResult;
-                        meanPerMrQuality.set(j - 1, fMean);
+                        meanPerMrQuality.set(j, fMean);
                     }
                 }
 
@@ -163,7 +163,7 @@ public abstract class MTStatSaver {
         }
 
         appendSeparator();
-        for (int j = 1; j <= nRelations; j++) {
+        for (int j = 1; j < nRelations; j++) {
             if (j < meanPerMrQuality.size()) {
                 float fValue = (float) meanPerMrQuality.get(j);
                 if (fValue > 0) {

@@ -35,6 +35,7 @@ public class DataParserManager_cloud extends DataParserManager {
 		oMetaParser		= new MetaParser();
 		testCaseParser	= new TestCaseParser_cloud((ECloudSimulator)ePlatformInfo);
 		globalTsResults = new GlobalTestSuiteResults_cloud();
+		initialize();
 	}
 	
 

@@ -37,6 +37,14 @@ public class MRChecker_cloud extends MRChecker {
 
 					//MR2: more hosts with the same host configuration
 					checkMR2(tc1, tc2);
+
+					//MR3-MR8: host ratio, I/O, network, RAM, VMs and workload traces
+					checkMR3(tc1, tc2);
+					checkMR4(tc1, tc2);
+					checkMR5(tc1, tc2);
+					checkMR6(tc1, tc2);
+					checkMR7(tc1, tc2);
+					checkMR8(tc1, tc2);
 				}
 			}
 		}
