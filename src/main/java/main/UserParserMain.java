@@ -16,6 +16,9 @@ public class UserParserMain {
 
 	public static void main(String[] args) {
 		String strFileName = "/localSpace/teacloud/userSpec.ini";
+		if (args.length >= 1) {
+			strFileName = args[0];
+		}
 		
 		try {
 			VmParser vmParser = new VmParser();
