@@ -14,6 +14,7 @@ import dataParser.metadata.MetaTestCase;
 import dataParser.metadata.MetaTestCaseCollection;
 import dataParser.metadata.eMetaElements;
 
+import java.io.File;
 import java.util.LinkedList;
 
 public class Z_TestSuite_operations {
@@ -36,9 +37,9 @@ public class Z_TestSuite_operations {
 		MetaTcCopyAndSaver saver = new MetaTcCopyAndSaver();
 		int nOperationCode;
 
-		nOperationCode = 7; // 7
-		String strPathOut = "/localSpace/teacloud";
-		String strPath1 = "/localSpace/metaInfo";
+		nOperationCode = args.length >= 1 ? Integer.parseInt(args[0]) : 7; // 7
+		String strPathOut = argOr(args, 2, "/localSpace/teacloud");
+		String strPath1 = argOr(args, 1, "/localSpace/metaInfo");
 		MetaTestCaseCollection metaTcCollection1 = null;
 		MetaTestCaseCollection metaTcCollectionIndex;
 		String strNewValue;
@@ -48,6 +49,12 @@ public class Z_TestSuite_operations {
 
 		platformInfo = ECloudSimulator.eCLOUDSIMPLUS;
 		oParserManager = new DataParserManager_cloud((ECloudSimulator) platformInfo);
+		saver.configure(strPathOut);
+		if (args.length >= 3) {
+			META_PATH = strPath1;
+			INPUT_PATH = strPathOut + File.separator + "TcInput";
+			OUTPUT_PATH = strPathOut + File.separator + "TcOutput";
+		}
 
 
 		if (nOperationCode ==  1 ) { // Create copies of all TCs, each with a different user trace
@@ -92,6 +99,7 @@ public class Z_TestSuite_operations {
 			oParserManager.setLoadMode(EMetaLoadMode.eFULLPATHMODE);
 			oParserManager.setPlatformType(platformInfo);
 			oParserManager.doConfigure(paramList, platformInfo);
+			metaTcCollection1 = loadCollection(strPath1);
 			
 			for (int i = 0; i < 12; i++) {
 				strNewValue = String.format("%d", i + 1);
@@ -139,15 +147,16 @@ public class Z_TestSuite_operations {
 				metaTcCollection1.mergeCollectionWithoutCompact(metaTcCollectionIndex, ECollectionSort.eNO_CHANGES);
 			}
 		}else if(nOperationCode ==  5) {
-			strPath1 = "/localSpace/teacloud/test/metaInfo";
+			strPath1 = argOr(args, 1, "/localSpace/teacloud/test/metaInfo");
 			metaTcCollection1 = loadCollection(strPath1);
 			
 			metaTcCollection1.performReplaceChanges(eMetaElements.eMETA, "OutputSrc", "test/", "");
 			saver.setFixedOutput(true);
 			
 		}else if(nOperationCode ==  6) {
-			strPath1 = "/localSpace/teacloud/major_rev/cloud1/metaInfo";
-			strPathOut = "/localSpace/teacloud/major_rev/cloud1";
+			strPath1 = argOr(args, 1, "/localSpace/teacloud/major_rev/cloud1/metaInfo");
+			strPathOut = argOr(args, 2, "/localSpace/teacloud/major_rev/cloud1");
+			saver.configure(strPathOut);
 			oParserManager.initialize();
 			oParserManager.setMetaLoadInDepth(true);
 			oParserManager.setMetaInputFilter(true);
@@ -190,13 +199,19 @@ public class Z_TestSuite_operations {
 		
 
 		if (metaTcCollection1 != null) {
-			saver.configure(strPathOut);
 			saver.saveMetaTCList(metaTcCollection1.getMetaList());
 		}
 
 	}
 	
 	
+	/**
+	 * The folders given as arguments (metaInfo folder, output folder) replace the ones written in the code
+	 */
+	private static String argOr(String[] args, int nIndex, String strDefault) {
+		return args.length >= 3 ? args[nIndex] : strDefault;
+	}
+
 	/**
 	 * Load test cases matching the expected filter.
 	 * The filter arguments are currently unused; the filter set on the parser manager applies.

@@ -50,7 +50,7 @@ public class MetaTcCopyAndSaver extends MetaTCSaver {
 
 		bConfigured = true;
 		bSaveInput = true;
-		bSaveInput = true;
+		bSaveOutput = true;
 	}
 	
 	public void saveFollowUpTC(LinkedList<TestCase> followUpTcList, int nStartIndex){
@@ -190,7 +190,7 @@ public class MetaTcCopyAndSaver extends MetaTCSaver {
 		boolean bRet = false;
 		
 		if(metaTC != null && (!metaTC.isMutant() || this.bSaveMutantOutput))
-			bRet = false;
+			bRet = true;
 		
 		return bRet;
 	}
@@ -199,7 +199,7 @@ public class MetaTcCopyAndSaver extends MetaTCSaver {
 		boolean bRet = false;
 
 		if(metaTC != null && bSaveInput && (!metaTC.isMutant() || this.bSaveMutantInput))
-			bRet = false;
+			bRet = true;
 		
 		return bRet;
 	}
