@@ -8,12 +8,14 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.LinkedHashSet;
 import java.util.LinkedList;
+import java.util.Random;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 
 public class AuxFunctions {
+	private static final Random RANDOM = new Random();
 
 	/**
 	 * Opens and parses a XML file
@@ -69,5 +71,25 @@ public class AuxFunctions {
 		LinkedList<Integer> listRet = new LinkedList<Integer>(setIds);
 
 		return listRet;
+	}
+
+	/**
+	 * @return the bits of the number, the least significant first
+	 */
+	public static int[] convertBinary(int nNumber) {
+		int[] nBits = new int[Integer.SIZE - Integer.numberOfLeadingZeros(nNumber)];
+
+		for (int i = 0; i < nBits.length; i++) {
+			nBits[i] = (nNumber >> i) & 1;
+		}
+
+		return nBits;
+	}
+
+	/**
+	 * @return a random number between dMin and dMax
+	 */
+	public static double generateFactor(double dMin, double dMax) {
+		return dMin + (dMax - dMin) * RANDOM.nextDouble();
 	}
 }
