@@ -75,6 +75,12 @@ public class FU_Generator {
 				break;
 		}
 
+		if (args.length >= 3) {
+			META_PATH = args[0];
+			INPUT_PATH = args[1];
+			OUTPUT_PATH = args[2];
+		}
+
 		LinkedList<MetaTestCase> metaTcList = null;
 		
 		int nTestcaseId = 0;
@@ -99,8 +105,8 @@ public class FU_Generator {
 
 						String strPathInput = metaTC.getTcInput();
 						String strPathOutput = metaTC.getTcOutput();
-						String strGroupId = metaTC.getGroupId();
-						String strMutantId = metaTC.getMutantId();
+						int nGroupId = metaTC.getGroupId();
+						int nMutantId = metaTC.getMutantId();
 
 						// Only source test cases are used to derive follow-up test cases
 						if (metaTC.isSourceTC()) {

@@ -384,6 +384,21 @@ public class TcInput_cloud implements TestCaseInput, Cloneable {
 		tcRet.setWorkNTraces(lWorkNumTraces);
 		tcRet.setWorkVol(nWorkVolume);
 
+		// GreenCloud
+		tcRet.setCloudUsers(nCloudUsers);
+		tcRet.setWorkloadGenrate(nWorkTaskGenrate);
+		tcRet.setWorkloadIntercomm(nWorkTaskIntercomm);
+		tcRet.setWorkloadSize(nWorkTaskSize);
+		tcRet.setNetBandwidthC1C2(lNetBwC1C2);
+		tcRet.setNetBandwidthC2C3(lNetBwC2C3);
+		tcRet.setNetBandwidthC3H(lNetBwC3H);
+		tcRet.SetNetLatencyC1C2(fNetLatencyC1C2);
+		tcRet.SetNetLatencyC2C3(fNetLatencyC2C3);
+		tcRet.SetNetLatencyC3H(fNetLatencyC3H);
+		tcRet.setNetSwitchesCore(nNetSwitchesCore);
+		tcRet.setNetSwitchesAggregate(nNetSwitchesAggr);
+		tcRet.setNetSwitchesAccess(nNetSwitchesNAccess);
+
 		return tcRet;
 	}
 
@@ -508,6 +523,7 @@ public class TcInput_cloud implements TestCaseInput, Cloneable {
 		strBuilder.append(CLOUD_MODEL_PATH + TC_CLOUD_SEP + strCloudModelPath + "\n");
 		strBuilder.append(CLOUD_MODEL_DESC + TC_CLOUD_SEP + strCloudDescription + "\n");
 		strBuilder.append(CLOUD_SCHEDULER + TC_CLOUD_SEP + strCloudScheduler + "\n");
+		strBuilder.append(CLOUD_USERS + TC_CLOUD_SEP + Integer.toString(nCloudUsers) + "\n");
 
 		strBuilder.append("#Host" + "\n");
 		strBuilder.append(HOST_Q + TC_CLOUD_SEP + Integer.toString(nHostQuantity) + "\n");
@@ -531,12 +547,24 @@ public class TcInput_cloud implements TestCaseInput, Cloneable {
 		strBuilder.append(WORK_NAME + TC_CLOUD_SEP + strWorkName + "\n");
 		strBuilder.append(WORK_VOL + TC_CLOUD_SEP + Integer.toString(nWorkVolume) + "\n");
 		strBuilder.append(WORK_NTRACES + TC_CLOUD_SEP + Long.toString(lWorkNumTraces) + "\n");
+		strBuilder.append(WORK_GENRATE + TC_CLOUD_SEP + Integer.toString(nWorkTaskGenrate) + "\n");
+		strBuilder.append(WORK_INTERCOMM + TC_CLOUD_SEP + Integer.toString(nWorkTaskIntercomm) + "\n");
+		strBuilder.append(WORK_SIZE + TC_CLOUD_SEP + Integer.toString(nWorkTaskSize) + "\n");
 		strBuilder.append("\n"); // end Workload
 
 		strBuilder.append("#Network" + "\n");
 		strBuilder.append(NET_BANDWIDTH + TC_CLOUD_SEP + Long.toString(lNetBandwidth) + "\n");
 		strBuilder.append(NET_LATENCY + TC_CLOUD_SEP + Integer.toString(nNetLatency) + "\n");
 		strBuilder.append(NET_SWITCHES + TC_CLOUD_SEP + Integer.toString(nNetSwitches) + "\n");
+		strBuilder.append(NET_BANDWIDTH_C1C2 + TC_CLOUD_SEP + Long.toString(lNetBwC1C2) + "\n");
+		strBuilder.append(NET_BANDWIDTH_C2C3 + TC_CLOUD_SEP + Long.toString(lNetBwC2C3) + "\n");
+		strBuilder.append(NET_BANDWIDTH_C3H + TC_CLOUD_SEP + Long.toString(lNetBwC3H) + "\n");
+		strBuilder.append(NET_LATENCY_C1C2 + TC_CLOUD_SEP + Float.toString(fNetLatencyC1C2) + "\n");
+		strBuilder.append(NET_LATENCY_C2C3 + TC_CLOUD_SEP + Float.toString(fNetLatencyC2C3) + "\n");
+		strBuilder.append(NET_LATENCY_C3H + TC_CLOUD_SEP + Float.toString(fNetLatencyC3H) + "\n");
+		strBuilder.append(NET_SWITCHES_NCORE + TC_CLOUD_SEP + Integer.toString(nNetSwitchesCore) + "\n");
+		strBuilder.append(NET_SWITCHES_NAGGR + TC_CLOUD_SEP + Integer.toString(nNetSwitchesAggr) + "\n");
+		strBuilder.append(NET_SWITCHES_NACCESS + TC_CLOUD_SEP + Integer.toString(nNetSwitchesNAccess) + "\n");
 		strBuilder.append("\n"); // end Network
 
 		String strRet = strBuilder.toString();
