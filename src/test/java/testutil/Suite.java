@@ -30,6 +30,7 @@ public class Suite {
 		tcInput.setHostMips(nHostMips);
 		tcInput.setHostPes(4);
 		tcInput.setIOMaxRate(100);
+		tcInput.setWorkloadPath("traces");
 		tcInput.setWorkloadName("w1");
 		tcInput.setWorkNTraces(100);
 		tcInput.setNetBandwidth(1000);

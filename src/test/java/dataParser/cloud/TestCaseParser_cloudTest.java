@@ -18,12 +18,15 @@ class TestCaseParser_cloudTest {
 	Path tmp;
 
 	@Test
-	void theInputParserReadsTheFiguresAndFindsTheCloudModelBesideTheInput() throws Exception {
+	void theInputParserReadsTheFiguresOfEverySimulatorAndFindsTheCloudModelBesideTheInput() throws Exception {
 		Files.createDirectories(tmp.resolve("cloudModels"));
 		Files.writeString(tmp.resolve("cloudModels/cloud_0001.xml"), "<platform/>");
 		Path file = tmp.resolve("input_00000.tc");
 		TcInput_cloud tcWritten = Suite.input(2500);
 		tcWritten.setCloudModelPath("/elsewhere/cloud_0001.xml");
+		tcWritten.setCloudUsers(7);
+		tcWritten.SetNetLatencyC3H(0.25f);
+		tcWritten.setNetSwitchesCore(3);
 		Files.writeString(file, tcWritten.ToString());
 
 		TcInput_cloud tcInput = (TcInput_cloud) new TestCaseParser_cloud(ECloudSimulator.eSIMGRID).doParseInput(file.toString());
@@ -33,6 +36,9 @@ class TestCaseParser_cloudTest {
 		assertEquals(100, tcInput.getMaxIoTransferRate());
 		assertEquals(1000, tcInput.getNetBandwidth());
 		assertEquals("timeshared", tcInput.getVmScheduler());
+		assertEquals(7, tcInput.getnCloudUsers());
+		assertEquals(0.25f, tcInput.getNetLatencyC3H());
+		assertEquals(3, tcInput.getNetSwitchesCore());
 		assertEquals(tmp.resolve("cloudModels/cloud_0001.xml").toString(), tcInput.getCloudModelPath());
 	}
 
