@@ -1,0 +1,5 @@
+package entities.cloud;
+
+public enum EnumComputingElement {
+    eNODE
+}

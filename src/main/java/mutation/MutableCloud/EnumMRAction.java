@@ -1,0 +1,6 @@
+package mutation.MutableCloud;
+
+public enum EnumMRAction {
+	eINCREASE,
+	eDECREASE
+}
