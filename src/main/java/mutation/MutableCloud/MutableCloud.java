@@ -12,7 +12,13 @@ import entities.cloud.Rack;
 
 import zenvoVo.MRulesModel;
 
+import java.io.File;
 import java.util.LinkedList;
+
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import metamorphicRelation.expression.cloud.CloudComponents;
 
@@ -312,6 +318,12 @@ public class MutableCloud implements Cloneable{
     	IModel2Xml modelSaver = new CloudModel2Xml();
 
     	Document docRet = modelSaver.transformModel(cloudSystem);
+
+    	try {
+    		TransformerFactory.newInstance().newTransformer().transform(new DOMSource(docRet), new StreamResult(new File(xmlFilePath)));
+    	} catch (TransformerException e) {
+    		System.out.println("MutableCloud::createXmlFromModel - Error saving the model to " + xmlFilePath);
+    	}
 
     	return docRet;
     }

@@ -470,7 +470,7 @@ public class CMA_SimGrid extends CMA_BaseOperations implements CloudMutationActi
                 }
 
                 // Set the value
-                cloudIn.setNetBandwidth(lNewLatency);
+                netLink.setLatency(lNewLatency);
             }
         }
 
