@@ -1,5 +1,7 @@
 package entities.cloud;
 
+import auxiliar.CursorList;
+
 /**
  * A cluster of a zone: its racks, and the nodes of those racks
  */
@@ -57,7 +59,7 @@ public class CloudCluster {
     }
 
     public void resetRackIndex() {
-        rackList.reset();
+        rackList.resetIndex();
     }
 
     public boolean hasNextRack() {

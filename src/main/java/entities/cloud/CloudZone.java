@@ -1,5 +1,7 @@
 package entities.cloud;
 
+import auxiliar.CursorList;
+
 import java.util.LinkedList;
 
 /**
@@ -75,12 +77,12 @@ public class CloudZone {
     }
 
     public void resetIndex() {
-        clusterList.reset();
-        rackList.reset();
-        zoneRouteList.reset();
-        routeList.reset();
-        routerList.reset();
-        netConnList.reset();
+        clusterList.resetIndex();
+        rackList.resetIndex();
+        zoneRouteList.resetIndex();
+        routeList.resetIndex();
+        routerList.resetIndex();
+        netConnList.resetIndex();
     }
 
     public boolean hasNextCloud() {

@@ -1,5 +1,7 @@
 package entities.cloud;
 
+import auxiliar.CursorList;
+
 /**
  * A rack of nodes; its parent is the cluster that holds it
  */
@@ -27,7 +29,7 @@ public class Rack {
     }
 
     public void resetNodeIndex() {
-        nodeList.reset();
+        nodeList.resetIndex();
     }
 
     public boolean hasNextNode() {
