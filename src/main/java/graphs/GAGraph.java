@@ -59,8 +59,8 @@ public class GAGraph implements GraphGenerator {
 
 						String strPathInput = metaTC.getTcInput();
 						String strPathOutput = metaTC.getTcOutput();
-						String strGroupId = metaTC.getGroupId();
-						String strMutantId = metaTC.getMutantId();
+						int nGroupId = metaTC.getGroupId();
+						int nMutantId = metaTC.getMutantId();
 						int nTcId = metaTC.getTcId();
 
 						// Only test cases belonging to a cached iteration are parsed
