@@ -3,8 +3,6 @@ package main;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -42,17 +40,10 @@ class ProgramsTest {
 		Suite.writeTc(tmp, 0, 3, 0, true, Suite.input(2000).ToString(), Suite.output(10, 100));
 		Suite.writeTc(tmp, 1, 3, 0, false, Suite.input(3000).ToString(), Suite.output(10, 80));
 		Suite.writeTc(tmp, 2, 3, 0, false, Suite.input(1000).ToString(), Suite.output(10, 140));
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PrintStream stdout = System.out;
 
-		System.setOut(new PrintStream(out));
-		try {
-			Z_EnergyAnalyser.main(new String[] { tmp.resolve("metaInfo").toString(), tmp.resolve("cons_%04d.dat").toString() });
-		} finally {
-			System.setOut(stdout);
-		}
+		String strPrinted = Suite.printed(() -> Z_EnergyAnalyser.main(
+				new String[] { tmp.resolve("metaInfo").toString(), tmp.resolve("cons_%04d.dat").toString() }));
 
-		String strPrinted = out.toString();
 		assertTrue(strPrinted.contains("The source test case has consumed: 100.000000 kWh"));
 		assertTrue(strPrinted.contains("The best test case: [1 - 1] has consumed -> 80.000000"));
 		assertTrue(strPrinted.contains("The worst test case: [2 - 2] has consumed -> 140.000000"));

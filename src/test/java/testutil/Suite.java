@@ -4,7 +4,9 @@ import dataParser.TestCase;
 import dataParser.cloud.input.TcInput_cloud;
 import dataParser.cloud.output.TcOutput_cloud;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -69,5 +71,22 @@ public class Suite {
 		Files.writeString(metaFile, String.format("Id: %d\nGroupId: %d\nMutantId: %d\nInputSrc: %s\nOutputSrc: %s\n"
 				+ "ExecCommands: \nisSourceTC: %b\nfollowUpChilds: 0\nDescription: \n",
 				nId, nGroup, nMutant, inputFile, outputFile, bSource));
+	}
+
+	/**
+	 * @return what the run printed on the standard output
+	 */
+	public static String printed(Runnable run) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream stdout = System.out;
+
+		System.setOut(new PrintStream(out));
+		try {
+			run.run();
+		} finally {
+			System.setOut(stdout);
+		}
+
+		return out.toString();
 	}
 }

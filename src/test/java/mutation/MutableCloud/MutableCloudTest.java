@@ -23,8 +23,6 @@ import entities.cloud.Storage;
 
 import zenvoVo.MRulesModel;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.LinkedList;
 import java.util.List;
@@ -34,6 +32,8 @@ import java.util.stream.IntStream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Document;
+
+import testutil.Suite;
 
 class MutableCloudTest {
 	@TempDir
@@ -203,22 +203,15 @@ class MutableCloudTest {
 	@Test
 	void aNodeMutatesItsCpuAndTheModelPrintsItsCounts() {
 		MutableNode node = new MutableNode("node");
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PrintStream stdout = System.out;
 		node.addCpu(new Cpu(1000000));
 
 		assertTrue(node.doMutate(1, rules(1)));
-		System.setOut(new PrintStream(out));
-		try {
-			simGridCloud().printResume();
-		} finally {
-			System.setOut(stdout);
-		}
+		String strPrinted = Suite.printed(() -> simGridCloud().printResume());
 
 		assertNotEquals(1000000, node.getComputingPower());
 		for (String strCount : new String[] { "Total clusters 2", "Total routers 2", "Total racks 2", "Total nodes 4", "Zone level 1",
 				"Network conn 2", "Routes  2", "ZoneRoutes  1" }) {
-			assertTrue(out.toString().contains(strCount), strCount);
+			assertTrue(strPrinted.contains(strCount), strCount);
 		}
 	}
 }

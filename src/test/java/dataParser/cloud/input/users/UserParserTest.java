@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import auxiliar.IniFile;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Collectors;
@@ -16,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import main.UserParserMain;
+import testutil.Suite;
 
 class UserParserTest {
 	@TempDir
@@ -33,17 +32,7 @@ class UserParserTest {
 	}
 
 	private static String run(String strIniPath) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PrintStream stdout = System.out;
-
-		System.setOut(new PrintStream(out));
-		try {
-			UserParserMain.main(new String[] { strIniPath });
-		} finally {
-			System.setOut(stdout);
-		}
-
-		return out.toString();
+		return Suite.printed(() -> UserParserMain.main(new String[] { strIniPath }));
 	}
 
 	@Test
