@@ -75,9 +75,14 @@ class Z_TestSuite_operationsTest {
 
 	@Test
 	void operation2FixesTheCaseOfTheUserTraces() throws Exception {
-		LinkedList<MetaTestCase> saved = run(2, writeSuite(tmp.resolve("in")));
+		Path metaInfo = writeSuite(tmp.resolve("in"));
+		String strUntraced = Suite.input(2000).ToString().replace(TcInput_cloud.CLOUD_USER_PATH + TcInput_cloud.TC_CLOUD_SEP + "null\n", "");
+		Suite.writeTc(tmp.resolve("in"), 3, 1, 0, false, strUntraced, Suite.output(10, 90));
 
-		assertEquals(3, saved.size());
+		LinkedList<MetaTestCase> saved = run(2, metaInfo);
+
+		assertEquals(4, saved.size());
+		assertEquals("/data/TcInput/workload/userSpec.ini", readInput(saved.get(0)).getUserTrace());
 		assertEquals("/data/TcInput/workload/userSpec.ini", readInput(saved.get(2)).getUserTrace());
 	}
 

@@ -48,7 +48,7 @@ public class MetaTestCaseCollection {
 	 */
 	public void performReplaceChanges(eMetaElements eElement, String strKey, String strFrom, String strTo) {
 		for (MetaTestCase metaTc : metaList) {
-			changeValue(metaTc, eElement, strKey, strOld -> strOld.replace(strFrom, strTo));
+			changeValue(metaTc, eElement, strKey, strOld -> strOld == null ? null : strOld.replace(strFrom, strTo));
 		}
 	}
 
