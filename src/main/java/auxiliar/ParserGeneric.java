@@ -40,7 +40,7 @@ public abstract class ParserGeneric extends ParserFeatures{
 			
 			try{
 				strPath = strPath.trim();
-				File f = new File(new String(strPath.getBytes("UTF-8"), "ISO-8859-1"));
+				File f = new File(strPath);
 				
 				if(f.exists() == true){
 					// Start to read the file

@@ -77,7 +77,7 @@ public class MetaParser extends ParserGeneric {
 		if (bRet) {
 			try (Stream<Path> pathStream = Files.walk(new File(strFolder).toPath(), nDepth)) {
 				for (Path path : pathStream.filter(p -> matcher.matches(p.getFileName())).sorted().collect(Collectors.toList())) {
-					processSingleFile(path.toString());
+					bRet = processSingleFile(path.toString()) && bRet;
 				}
 			} catch (IOException e) {
 				bRet = false;

@@ -64,11 +64,10 @@ public class MetaTcCopyAndSaver extends MetaTCSaver {
 
 				// Save data to disk
 				saveTcInputToDisk(nIndex, tcInput);
-
-				nIndex++;
 			} catch (FileNotFoundException | UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}				
+			nIndex++;
 		}
 
 	}

@@ -369,6 +369,7 @@ public class MetaTestCase implements Cloneable {
 		if(followUpChilds != null)
 		{
 			followUpChilds.clear();
+			rulesInfoChilds.forEach(LinkedList::clear);
 			strFollowUpChildsLine = "";
 		}
 	}	
@@ -407,7 +408,7 @@ public class MetaTestCase implements Cloneable {
 		metaDup.setMutantId(nMutantId);
 		metaDup.setTcInput(strTcInput);
 		metaDup.setTcOutput(strTcOutput);
-		metaDup.setFollowUpInfo(strFollowUpChildsLine);
+		metaDup.setFollowUpInfo(generateFollowUpInfo());
 		metaDup.setIsSourceTC(isSourceTC);
 		metaDup.setDescription(strDescription);
 		

@@ -40,6 +40,19 @@ class TestCaseParser_cloudTest {
 		assertEquals(0.25f, tcInput.getNetLatencyC3H());
 		assertEquals(3, tcInput.getNetSwitchesCore());
 		assertEquals(tmp.resolve("cloudModels/cloud_0001.xml").toString(), tcInput.getCloudModelPath());
+
+		tcWritten.setCloudModelPath("cloud_0001.xml");
+		Files.writeString(file, tcWritten.ToString());
+		tcInput = (TcInput_cloud) new TestCaseParser_cloud(ECloudSimulator.eSIMGRID).doParseInput(file.toString());
+		assertEquals(tmp.resolve("cloudModels/cloud_0001.xml").toString(), tcInput.getCloudModelPath());
+	}
+
+	@Test
+	void anInputWithAValueThatCannotBeReadIsNotReturned() throws Exception {
+		Path file = tmp.resolve("input_00000.tc");
+		Files.writeString(file, Suite.input(2500).ToString().replace("host.ram = 8192", "host.ram = lots"));
+
+		assertEquals(null, new TestCaseParser_cloud(ECloudSimulator.eSIMGRID).doParseInput(file.toString()));
 	}
 
 	@Test
@@ -70,5 +83,10 @@ class TestCaseParser_cloudTest {
 		assertEquals(512.5, tcOutput.getTotalEnergyCons());
 		assertEquals(42.5, tcOutput.getDcLoad());
 		assertEquals(60, tcOutput.getSwitchesCons());
+
+		TestCaseParser_cloud parser = new TestCaseParser_cloud(ECloudSimulator.eGREENCLOUD);
+		parser.doParseOutput(file.toString());
+		Files.writeString(file, "Total energy consumed (servers + switches): 512.5 W*h\nDC load: high\n");
+		assertEquals(null, parser.doParseOutput(file.toString()));
 	}
 }

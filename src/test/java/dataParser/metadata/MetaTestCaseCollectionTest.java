@@ -40,6 +40,21 @@ class MetaTestCaseCollectionTest {
 	}
 
 	@Test
+	void aDuplicateKeepsTheAddedChildsAndDeletingThemEmptiesEveryRelation() {
+		MetaTestCaseCollection metaCollection = collection(4);
+		MetaTestCase metaTc = metaCollection.getMetaList().getFirst();
+		metaTc.addNewChild(1, 8);
+		metaTc.addNewChild(4, 9);
+
+		MetaTestCase metaDup = metaCollection.dup().getMetaList().getFirst();
+		metaTc.deleteChildInfo();
+
+		assertEquals(List.of(8), metaDup.getFollowUpChilds(1));
+		assertEquals(List.of(9), metaDup.getFollowUpChilds(4));
+		assertEquals(List.of(), metaTc.getAllFollowUpChilds());
+	}
+
+	@Test
 	void anUnsupportedKeyChangesNothing() {
 		MetaTestCaseCollection metaCollection = collection(4);
 

@@ -100,6 +100,7 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 			Iterator it = this.hashMapParameters.entrySet().iterator();
 			String strKey;
 			String strValue;
+			boolean bError = false;
 			
 			while(it.hasNext())
 			{
@@ -131,7 +132,7 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 							{
 								// Base directory of the test case file
 								int nLastSeparator = strPath.lastIndexOf((int)'/');
-								String strBasePath = strPath.substring(0, nLastSeparator);
+								String strBasePath = nLastSeparator == -1 ? "." : strPath.substring(0, nLastSeparator);
 								
 								// Extract filename
 								String strFilePath;
@@ -139,7 +140,7 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 								if(nLastSeparator != -1)
 									strFilePath = strValue.substring(nLastSeparator);
 								else
-									strFilePath = strValue;
+									strFilePath = "/" + strValue;
 								strValue =	strBasePath + "/" + "cloudModels" + strFilePath;
 								cloudModel = new File(strValue);
 								if(cloudModel.exists())
@@ -153,7 +154,7 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 						}
 						continue;
 					}
-					if(strKey.equals("vm.quantity"))
+					if(strKey.equals("vm.quantity") && !strValue.isEmpty())
 					{
 						int nVmQuantity = Integer.parseInt(strValue);
 						oTcInput.setVMQuantity(nVmQuantity);
@@ -197,8 +198,8 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 					}
 					if(strKey.equals("vm.schedulingInterval") && !strValue.isEmpty())
 					{
-						int nVmInterval = Integer.parseInt(strValue);
-						oTcInput.setVmInterval(nVmInterval);
+						double dVmInterval = Double.parseDouble(strValue);
+						oTcInput.setVmInterval(dVmInterval);
 						continue;
 					}
 					if(strKey.equals("vm.scheduler") && !strValue.isEmpty())
@@ -242,7 +243,7 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 						continue;
 					}
 					
-					if(strKey.equals("host.bw"))
+					if(strKey.equals("host.bw") && !strValue.isEmpty())
 					{
 						long lHostBw = Long.parseLong(strValue);
 						oTcInput.setHostBw(lHostBw);
@@ -255,7 +256,7 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 						oTcInput.setHostStorage(lHostBw);
 						continue;
 					}
-					if(strKey.equals("host.mips"))
+					if(strKey.equals("host.mips") && !strValue.isEmpty())
 					{
 						int nHostMips = Integer.parseInt(strValue);
 						oTcInput.setHostMips(nHostMips);
@@ -286,14 +287,14 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 						oTcInput.setWorkVol(nWorkVol);
 						continue;
 					}
-					if(strKey.equals("work.numTraces"))
+					if(strKey.equals("work.numTraces") && !strValue.isEmpty())
 					{
 						long lWorkNumTraces = Long.parseLong(strValue);
 						oTcInput.setWorkNTraces(lWorkNumTraces);
 						continue;
 					}
 					
-					if(strKey.equals("net.bandwidth"))
+					if(strKey.equals("net.bandwidth") && !strValue.isEmpty())
 					{
 						int nNetBandwidth = Integer.parseInt(strValue);
 						oTcInput.setNetBandwidth(nNetBandwidth);
@@ -423,10 +424,10 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 				{
 					System.out.println("Error parsing value " + strKey +" on TC");
 					e.printStackTrace();
-					this.tcRet = null;
+					bError = true;
 				}
 			}
-			this.tcRet = oTcInput;
+			this.tcRet = bError ? null : oTcInput;
 		}
 	@Override
 		public TestCaseInput getLastTC()

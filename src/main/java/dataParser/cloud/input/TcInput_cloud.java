@@ -361,7 +361,7 @@ public class TcInput_cloud implements TestCaseInput, Cloneable {
 		tcRet.setCloudScheduler(strCloudScheduler);
 
 		tcRet.setStoType(strStoType);
-		tcRet.setIOCapacity(lHostStorage);
+		tcRet.setIOCapacity(lStoCapacity);
 		tcRet.setIOMaxRate(lStoMaxTransferRate);
 		tcRet.setIOLatency(nStoLatency);
 
@@ -413,7 +413,7 @@ public class TcInput_cloud implements TestCaseInput, Cloneable {
 		this.setHostPes(tcIn.getHostPes());
 		this.setHostQuantity(tcIn.getHostQuantity());
 		this.setHostRam(tcIn.getHostRam());
-		this.setHostStorage(tcIn.getHostIoCapacity());
+		this.setHostStorage(tcIn.getHostStorage());
 		this.setHostRamSpeed(tcIn.getRamBandwidth());
 
 		this.setUserTrace(tcIn.getUserTrace());
@@ -444,6 +444,26 @@ public class TcInput_cloud implements TestCaseInput, Cloneable {
 		this.setWorkloadPath(tcIn.getWorkloadPath());
 		this.setWorkNTraces(tcIn.getWorkloadNumTraces());
 		this.setWorkVol(tcIn.getWorkloadVolume());
+
+		// GreenCloud
+		this.setCloudUsers(tcIn.getnCloudUsers());
+		this.setWorkloadGenrate(tcIn.getWorkTaskGenrate());
+		this.setWorkloadIntercomm(tcIn.getWorkTaskIntercomm());
+		this.setWorkloadSize(tcIn.getWorkTaskSize());
+		this.setNetBandwidthC1C2(tcIn.getNetBwC1C2());
+		this.setNetBandwidthC2C3(tcIn.getNetBwC2C3());
+		this.setNetBandwidthC3H(tcIn.getNetBwC3H());
+		this.SetNetLatencyC1C2(tcIn.getNetLatencyC1C2());
+		this.SetNetLatencyC2C3(tcIn.getNetLatencyC2C3());
+		this.SetNetLatencyC3H(tcIn.getNetLatencyC3H());
+		this.setNetSwitchesCore(tcIn.getNetSwitchesCore());
+		this.setNetSwitchesAggregate(tcIn.getNetSwitchesAggr());
+		this.setNetSwitchesAccess(tcIn.getNetSwitchesNAccess());
+		this.setCloudModel(tcIn.getModel());
+	}
+
+	private long getHostStorage() {
+		return lHostStorage;
 	}
 
 	private int getVmQuantity() {
@@ -512,7 +532,7 @@ public class TcInput_cloud implements TestCaseInput, Cloneable {
 		strBuilder.append(VM_BW + TC_CLOUD_SEP + Integer.toString(nVmBw) + "\n");
 		strBuilder.append(VM_SIZE + TC_CLOUD_SEP + Long.toString(nVmSize) + "\n");
 		strBuilder.append(VM_PRIOR + TC_CLOUD_SEP + Long.toString(nVmPriority) + "\n");
-		strBuilder.append(VM_INTERVAL + TC_CLOUD_SEP + Integer.toString((int) dVmSchedulingInterval) + "\n");
+		strBuilder.append(VM_INTERVAL + TC_CLOUD_SEP + Double.toString(dVmSchedulingInterval) + "\n");
 		strBuilder.append(VM_SCHEDULER + TC_CLOUD_SEP + strVmScheduler + "\n");
 		strBuilder.append("\n"); // end VM
 
@@ -537,7 +557,7 @@ public class TcInput_cloud implements TestCaseInput, Cloneable {
 
 		strBuilder.append("#Storage" + "\n");
 		strBuilder.append(STO_TYPE + TC_CLOUD_SEP + strStoType + "\n");
-		strBuilder.append(STO_CAP + TC_CLOUD_SEP + Long.toString(lHostStorage) + "\n");
+		strBuilder.append(STO_CAP + TC_CLOUD_SEP + Long.toString(lStoCapacity) + "\n");
 		strBuilder.append(STO_MAXRATE + TC_CLOUD_SEP + Long.toString(lStoMaxTransferRate) + "\n");
 		strBuilder.append(STO_LATENCY + TC_CLOUD_SEP + Integer.toString(nStoLatency) + "\n");
 		strBuilder.append("\n"); // end Storage
@@ -584,7 +604,7 @@ public class TcInput_cloud implements TestCaseInput, Cloneable {
 	}
 
 	public String getVmIdentifier() {
-		String strRet = String.format("%d@mips:%d,pes:%d,ram%d,bw:%d,size:%d,prior:%d,inter:.%2f", nVmQuantity,
+		String strRet = String.format("%d@mips:%d,pes:%d,ram%d,bw:%d,size:%d,prior:%d,inter:%.2f", nVmQuantity,
 				nVmMips, nVmPes, nVmRam, nVmBw, nVmSize, nVmPriority, dVmSchedulingInterval);
 		return strRet;
 	}

@@ -87,7 +87,7 @@ public class TcOutputParser_cloud_GreenCloud extends ParserGeneric implements IT
 			tcOutput = oTcOutput;
 
 		} catch (Exception e) {
-			oTcOutput = null;
+			tcOutput = null;
 		}
 	}
 
