@@ -76,11 +76,11 @@ public class GAGraph implements GraphGenerator {
 					nTestcaseId++;
 				}
 
-				bRet = true;
-
 				saveGraph(strPath, iterations, iterationTcMap);
 				saveGraphMaxElems(strPath, iterations, iterationTcMap, 3);
 				saveHistogramGraph(strPath, iterations, iterationTcMap);
+
+				bRet = true;
 			} catch (Exception e) {
 				System.out.printf("Error parsing test cases. Check TC-%d\n", nTestcaseId);
 			}
@@ -145,7 +145,9 @@ public class GAGraph implements GraphGenerator {
 							Double dEnergyCons = tcOutput.getTotalEnergyCons();
 							int nEnergyCons = dEnergyCons.intValue();
 
-							histogram[nEnergyCons]++;
+							if (nEnergyCons >= 0 && nEnergyCons < histogram.length) {
+								histogram[nEnergyCons]++;
+							}
 						}
 					}
 				}

@@ -144,7 +144,7 @@ public class Z_EnergyAnalyser {
 					
 					dAverage = dTotalCons / (double) nValidTCs;
 					
-					fTotal = ((float) (nTotalEfficient) / ((float) nValidTCs-1));
+					fTotal = ((float) (nTotalEfficient) / ((float) nValidTCs));
 					
 					System.out.printf("The source test case case has been equal or more efficient than: %d tests of %d -> %f\n",nTotalEfficient,tsResults.getTotalTCs(), fTotal);					
 					
@@ -163,7 +163,7 @@ public class Z_EnergyAnalyser {
 			AuxFunctions.saveToFile(strOutput, writer.toString());	
 			
 		}catch(Exception e) {
-			System.out.println("Error analysing energy consumption");
+			System.out.println("Error analysing energy consumption: " + e);
 		}
 	}
 }

@@ -148,7 +148,7 @@ public abstract class MTStatSaver {
                 }
                 float fMean;
                 if (fTotal > 0) {
-                    fMean = (fTotal / (float) nRelations);
+                    fMean = (fTotal / (float) (nRelations - 1));
                 } else {
                     fMean = 0;
                 }
@@ -167,7 +167,7 @@ public abstract class MTStatSaver {
             if (j < meanPerMrQuality.size()) {
                 float fValue = (float) meanPerMrQuality.get(j);
                 if (fValue > 0) {
-                    fValue = (fValue / (float) (nMutants - 1));
+                    fValue = (fValue / (float) nMutants);
                 } else {
                     fValue = 0;
                 }
@@ -199,7 +199,7 @@ public abstract class MTStatSaver {
 
             float fTotalMem = (float)nNumMemories;
             int nGroup = 0;
-            numMutants = 1;
+            numMutants = Math.max(numMutants, 1);
             int nRelations = 11;
             // Index 0 is a placeholder, relations are indexed from 1
             totalPerMr.add(0, 0);
@@ -244,10 +244,10 @@ public abstract class MTStatSaver {
                         globalAlivePerMR.add(j, nGlobalAlive);
                         if (nMutant == 1) {
                             meanPerMrQuality.add(j, (fResult));
-                        } else if (meanPerMrQuality.size() > j - 1) {
-                            float fMean = meanPerMrQuality.get(j - 1);
+                        } else if (meanPerMrQuality.size() > j) {
+                            float fMean = meanPerMrQuality.get(j);
                             fMean += fResult;
-                            meanPerMrQuality.set(j - 1, fMean);
+                            meanPerMrQuality.set(j, fMean);
                         }
                     }
 
@@ -276,7 +276,7 @@ public abstract class MTStatSaver {
                     }
                     float fMean;
                     if (fTotal > 0) {
-                        fMean = (fTotal / (float) nRelations);
+                        fMean = (fTotal / (float) (nRelations - 1));
                     } else {
                         fMean = 0;
                     }
@@ -289,7 +289,7 @@ public abstract class MTStatSaver {
                 }
             }
             strBTest.append("  & ");
-            for (int j = 1; j <= nRelations; j++) {
+            for (int j = 1; j < nRelations; j++) {
                 if (j < meanPerMrQuality.size()) {
                     float fValue = meanPerMrQuality.get(j);
                     if (fValue > 0) {

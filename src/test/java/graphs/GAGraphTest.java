@@ -19,10 +19,10 @@ class GAGraphTest {
 	@TempDir
 	Path tmp;
 
-	/** Five evaluated test cases over two iterations; test case 5 is in no iteration and its output can not be read */
+	/** Five evaluated test cases over two iterations, one past the histogram; test case 5 is in no iteration and its output can not be read */
 	@Test
 	void theGraphFilesHoldTheFiguresOfTheIterations() throws Exception {
-		double[] dEnergies = { 50.5, 40.25, 60, 30, 45 };
+		double[] dEnergies = { 50.5, 40.25, 160, 30, 45 };
 		for (int i = 0; i < 5; i++) {
 			Suite.writeTc(tmp, i, 0, 0, i == 0, Suite.input(2000 + i).ToString(), Suite.output(10 + i, dEnergies[i]));
 		}
@@ -31,15 +31,15 @@ class GAGraphTest {
 
 		assertTrue(new GAGraph().generateGraph(tmp.toString(), ECloudSimulator.eCLOUDSIMSTORAGE));
 
-		assertEquals(List.of("30.0000\t13.00", "40.2500\t11.00", "50.5000\t10.00", "45.0000\t14.00", "60.0000\t12.00"),
+		assertEquals(List.of("30.0000\t13.00", "40.2500\t11.00", "50.5000\t10.00", "45.0000\t14.00", "160.0000\t12.00"),
 				Files.readAllLines(tmp.resolve("evolution.dat")));
-		assertEquals(List.of("30.0000\t13.0000\t40.2500\t11.0000\t50.5000\t10.0000\t", "45.0000\t14.0000\t60.0000\t12.0000\t30.0000\t13.0000\t"),
+		assertEquals(List.of("30.0000\t13.0000\t40.2500\t11.0000\t50.5000\t10.0000\t", "45.0000\t14.0000\t160.0000\t12.0000\t30.0000\t13.0000\t"),
 				Files.readAllLines(tmp.resolve("evolution3.dat")));
 		List<String> histogram = Files.readAllLines(tmp.resolve("histogram.dat"));
 		assertEquals(100, histogram.size());
-		for (int nEnergy : new int[] { 30, 40, 45, 50, 60 }) {
+		for (int nEnergy : new int[] { 30, 40, 45, 50 }) {
 			assertEquals("1", histogram.get(nEnergy));
 		}
-		assertEquals(95, Collections.frequency(histogram, "0"));
+		assertEquals(96, Collections.frequency(histogram, "0"));
 	}
 }

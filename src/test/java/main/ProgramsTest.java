@@ -32,7 +32,7 @@ class ProgramsTest {
 		List<String> rows = Files.readAllLines(results);
 		assertEquals("100.00 0.00 0.00 0.00 0.00 0.00 0.00 0.00 0.00 0.00", rows.get(0));
 		assertEquals("0.00 0.00 100.00 0.00 0.00 0.00 0.00 0.00 0.00 0.00", rows.get(1));
-		assertEquals(" 6.67 0.00 6.67 0.00 0.00 0.00 0.00 0.00 0.00 0.00", rows.get(2));
+		assertEquals(" 6.25 0.00 6.25 0.00 0.00 0.00 0.00 0.00 0.00 0.00", rows.get(2));
 	}
 
 	@Test
@@ -45,6 +45,7 @@ class ProgramsTest {
 				new String[] { tmp.resolve("metaInfo").toString(), tmp.resolve("cons_%04d.dat").toString() }));
 
 		assertTrue(strPrinted.contains("The source test case has consumed: 100.000000 kWh"));
+		assertTrue(strPrinted.contains("equal or more efficient than: 1 tests of 3 -> 0.500000"));
 		assertTrue(strPrinted.contains("The best test case: [1 - 1] has consumed -> 80.000000"));
 		assertTrue(strPrinted.contains("The worst test case: [2 - 2] has consumed -> 140.000000"));
 		assertTrue(strPrinted.contains("Average energy consumption: 110.000000"));

@@ -235,8 +235,8 @@ public class Cloud implements IModel {
     }
 
     public void deleteNode(CloudNode nodeIndex) {
-        if ((nodeIndex != null) && (nodeList != null)) {
-            nodeList.remove(nodeIndex);
+        if ((nodeIndex != null) && (nodeList != null) && nodeList.remove(nodeIndex)) {
+            nTotalNodes--;
         }
     }
 
@@ -245,6 +245,7 @@ public class Cloud implements IModel {
             Rack rack = getRack(nSelectedRack);
             deleteNodesOfRack(rack);
             rackList.remove(nSelectedRack);
+            nTotalRacks--;
         }
     }
 
@@ -269,6 +270,7 @@ public class Cloud implements IModel {
             }
 
             clusterList.remove(nSelectedCluster);
+            nTotalClusters--;
         }
     }
 
@@ -304,6 +306,7 @@ public class Cloud implements IModel {
             deleteNodesOfRack(rack);
 
             rackList.remove(rack);
+            nTotalRacks--;
 
             strParentId = rack.getParentId();
             strRackId = rack.getId();
@@ -374,8 +377,8 @@ public class Cloud implements IModel {
             while (cluster.hasNextRack() == true) {
                 rackIndex = cluster.getNextRack();
 
-                if (rackIndex != null) {
-                    rackList.remove(rackIndex);
+                if ((rackIndex != null) && rackList.remove(rackIndex)) {
+                    nTotalRacks--;
                 }
             }
         }
@@ -399,6 +402,7 @@ public class Cloud implements IModel {
         }
 
         zoneList.add(cloudZone);
+        plainZoneList.add(cloudZone);
 
         analyseZone(cloudZone, nZoneLevel);
     }

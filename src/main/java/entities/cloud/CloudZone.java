@@ -67,6 +67,7 @@ public class CloudZone {
 
     public void deleteCluster(CloudCluster cluster) {
         clusterList.remove(cluster);
+        rackList.removeAll(cluster.rackList);
     }
 
     /**

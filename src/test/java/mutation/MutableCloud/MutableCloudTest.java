@@ -1,6 +1,8 @@
 package mutation.MutableCloud;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -127,6 +129,11 @@ class MutableCloudTest {
 		assertTrue(latencyCloud.getNetLatency() < 1000);
 		assertEquals(1, rackCloud.getCloudSystem().getTotalRacks());
 		assertEquals(2, rackCloud.getNumHosts());
+		assertTrue(IntStream.range(0, 50).anyMatch(i -> {
+			MutableCloud twoRacks = storageCloud(1000000);
+			assertDoesNotThrow(() -> twoRacks.mutate(7, rules(5)));
+			return twoRacks.getCloudSystem().getRack(0).getId().equals("rack1");
+		}));
 		Exception noRules = assertThrows(Exception.class, () -> storageCloud(1000000).mutate(2, rules(1)));
 		assertEquals("The number of selected rules is empty", noRules.getMessage());
 	}
@@ -153,6 +160,16 @@ class MutableCloudTest {
 		assertEquals(2, clusterCloud.getNumHosts());
 		assertEquals(1, count(doc, "cluster"));
 		assertEquals(1, count(doc, "route"));
+		MutableCloud flatCloud = new MutableCloud(ECloudSimulator.eSIMGRID);
+		CloudZone zone = new CloudZone("zone1");
+		CloudCluster cluster = new CloudCluster("cluster1", "zone1", "0-1");
+		cluster.insertRack(rack("rack1", "cluster1", 1000000));
+		zone.addCluster(cluster);
+		zone.addRoute(new CloudRoute("cluster1", "router1"));
+		flatCloud.insertCloudZone(zone);
+		flatCloud.mutate(7, rules(5));
+		zone.resetIndex();
+		assertFalse(zone.hasNextCloud() || zone.hasNextRack() || zone.hasNextRoute());
 		for (int nOperator : new int[] { 4, 5, 6, 8 }) {
 			Exception notDone = assertThrows(Exception.class, () -> simGridCloud().mutate(nOperator, rules(5)));
 			assertEquals("Error constructing the cloud model, bad network", notDone.getMessage());

@@ -276,7 +276,7 @@ public class CMA_CloudsimStorage extends CMA_BaseOperations implements CloudMuta
             int nTotalRacks = cloudIn.getTotalRacks();
 
             //generate a rack index between 0 and the last rack of the cloud
-            int nSelectedRack = (int) AuxFunctions.generateFactor(0, nTotalRacks - 1);
+            int nSelectedRack = (int) AuxFunctions.generateFactor(0, nTotalRacks);
             cloudIn.deleteRack(nSelectedRack);
         }
         return cloudIn;

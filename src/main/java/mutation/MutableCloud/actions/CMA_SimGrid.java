@@ -314,7 +314,7 @@ public class CMA_SimGrid extends CMA_BaseOperations implements CloudMutationActi
         if (cloudIn != null) {
 
             int nTotalClusters = cloudIn.getTotalClusters();
-            int nSelectedCluster = (int) AuxFunctions.generateFactor(0.0, nTotalClusters - 1);
+            int nSelectedCluster = (int) AuxFunctions.generateFactor(0.0, nTotalClusters);
 
             // Delete a cluster randomly
             cloudIn.deleteCluster(nSelectedCluster);
