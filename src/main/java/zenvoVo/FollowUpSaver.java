@@ -60,13 +60,12 @@ public class FollowUpSaver {
 				writer.println("followUpChilds: 0");
 				writer.println("Description: Follow test case number #" + Integer.toString(nIndex));
 				writer.close();
-				
-				nIndex++;
 			} 
 			catch (FileNotFoundException | UnsupportedEncodingException e) 
 			{
 				e.printStackTrace();
 			}
+			nIndex++;
 		}
 
 	}
@@ -83,12 +82,11 @@ public class FollowUpSaver {
 				TestCaseInput tcInput = testCase.getTcInput();
 				
 				saveFollowUpTcToDisk(nIndex, tcInput);
-				
-				nIndex++;
 			} 
 			catch (FileNotFoundException  | UnsupportedEncodingException  e) {
 				e.printStackTrace();
 			}
+			nIndex++;
 		}
 		
 		return;

@@ -257,7 +257,7 @@ public class FollowUpTcEngine
 			}
 			System.out.printf("\n");
 			
-			bRet = generateFuSingleSourceTC(sourceTcList, mrModelList, nMax);
+			bRet = generateFuSingleSourceTC(sourceTcList, mrModelList, nMax) && bRet;
 		}
 	
 		System.out.println("generateFUTreeInDepth - End");
@@ -326,11 +326,10 @@ public class FollowUpTcEngine
 						mergeMetaList(nextList);
 						
 						/*Using the list of generated tc as recursion*/
-						actList.clear();
-						actList.addAll(nextList);
-						if (actList.isEmpty())
+						if (!nextList.isEmpty())
 						{
-							actList.add(metaTcIndex);
+							actList.clear();
+							actList.addAll(nextList);
 						}
 						
 						nextList.clear();

@@ -88,6 +88,18 @@ class FollowUpTcEngineTest {
 	}
 
 	@Test
+	void theReverseGeneratorKeepsOneHostAndThePerformanceForRelation3() {
+		FollowUpGenerator generator = new FollowUpTcEngine(MetamorphicClass.eCLOUD_CLOUDSIM_REVERSE).followUpGen;
+
+		assertTrue(generator.doGenerate(new TestCase(0, sourceInput(), null), new MRulesModel(3, true), 4));
+
+		for (TestCase fuTc : generator.getFUList()) {
+			assertEquals(1, ((TcInput_cloud) fuTc.getTcInput()).getHostQuantity());
+			assertEquals(sourceInput().getPerformance(), ((TcInput_cloud) fuTc.getTcInput()).getPerformance());
+		}
+	}
+
+	@Test
 	void theTreeInDepthNamesEachChildByRelationAndId() throws Exception {
 		Suite.writeTc(tmp.resolve("in"), 0, 0, 0, true, Suite.input(2000).ToString(), Suite.output(10, 100));
 		for (String strFolder : new String[] { "out/metaInfo", "out/TcInput" }) {

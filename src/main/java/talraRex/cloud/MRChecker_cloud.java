@@ -7,6 +7,8 @@ import dataParser.cloud.input.TcInput_cloud;
 import dataParser.cloud.output.TcOutput_cloud;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import talraRex.MRChecker;
 
@@ -70,7 +72,7 @@ public class MRChecker_cloud extends MRChecker {
 				tcOut2 = (TcOutput_cloud) tc2.getTcOutput();
 
 				statsRet.incrementSat(nRelation);
-				if (tcOut1.getTotalEnergyCons() <= tcOut2.getTotalEnergyCons() && tcOut1.getSimTime() >= tcOut2.getSimTime())	{
+				if (tcOut1.getTotalEnergyCons() <= tcOut2.getTotalEnergyCons() && tcOut1.getSimTime() <= tcOut2.getSimTime())	{
 					statsRet.incrementPass(nRelation);
 				}
 				else
@@ -135,7 +137,7 @@ public class MRChecker_cloud extends MRChecker {
 	 * Check relation between test cases 1 and 2
 	 */
 	private void checkMR3(TestCase tc1, TestCase tc2) {
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		TcOutput_cloud tcOut2 = null;
 		TcOutput_cloud tcOut1 = null;
 
@@ -593,7 +595,15 @@ public class MRChecker_cloud extends MRChecker {
 			int nRamPerf1 = tcIn1.getRamBandwidth();
 			int nRamPerf2 = tcIn2.getRamBandwidth();
 
-			if (nRamPerf1 > nRamPerf2) {
+			if (nRamPerf1 > nRamPerf2
+					&& tcIn1.getPerformance() == tcIn2.getPerformance()
+					&& tcIn1.getVmIdentifier().equals(tcIn2.getVmIdentifier())
+					&& tcIn1.getNetId().equals(tcIn2.getNetId())
+					&& tcIn1.getIoId().equals(tcIn2.getIoId())
+					&& tcIn1.getWorkId().equals(tcIn2.getWorkId())
+					&& tcIn1.getHostQuantity() == tcIn2.getHostQuantity()
+					&& tcIn1.getHostRam() == tcIn2.getHostRam()
+					) {
 				bRet = true;
 			}
 		}

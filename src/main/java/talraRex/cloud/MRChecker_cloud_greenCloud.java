@@ -524,7 +524,7 @@ public class MRChecker_cloud_greenCloud extends MRChecker {
 	        	
 	        	//compare the inputs of tc1 and tc2 to determine 
 	        	//if the MR is satisfied
-	        	if(lBw1 < lBw2 && strNetId1.equals(strNetId2)
+	        	if(lBw1 > lBw2 && strNetId1.equals(strNetId2)
    	        	   && equalsLatencies(tcIn1, tcIn2)
    	        	   && equalsSwitches(tcIn1, tcIn2)
    	        	   && equalsTasks(tcIn1, tcIn2)      
@@ -681,7 +681,7 @@ public class MRChecker_cloud_greenCloud extends MRChecker {
 	        	
 	        	//compare the inputs of tc1 and tc2 to determine 
 	        	//if the MR is satisfied
-	        	if(nTaskGenrate1 > nTaskGenrate2 && strNetId1.equals(strNetId2)
+	        	if(nTaskGenrate1 < nTaskGenrate2 && strNetId1.equals(strNetId2)
    	        	   && equalsLatencies(tcIn1, tcIn2)
    	        	   && equalsSwitches(tcIn1, tcIn2)
    	        	   && equalsBandwidths(tcIn1, tcIn2)      
@@ -733,7 +733,7 @@ public class MRChecker_cloud_greenCloud extends MRChecker {
 	        	
 	        	//compare the inputs of tc1 and tc2 to determine 
 	        	//if the MR is satisfied
-	        	if(nTaskSize1 > nTaskSize2 && strNetId1.equals(strNetId2)
+	        	if(nTaskSize1 < nTaskSize2 && strNetId1.equals(strNetId2)
    	        	   && equalsLatencies(tcIn1, tcIn2)
    	        	   && equalsSwitches(tcIn1, tcIn2)
    	        	   && equalsBandwidths(tcIn1, tcIn2)      

@@ -31,10 +31,10 @@ public class FUGeneration_Random_cloudsim extends FollowUpGenerator
 				tcInput.setHostMips((int) move(tcInput.getHostMips()));
 				break;
 			case 2:
-				tcInput.setHostQuantity((int) move(nHosts));
+				tcInput.setHostQuantity(Math.max(1, (int) move(nHosts)));
 				break;
 			case 3:
-				tcInput.setHostQuantity((int) move(nHosts));
+				tcInput.setHostQuantity(Math.max(1, (int) move(nHosts)));
 				tcInput.setHostMips((int) ((double) tcInput.getHostMips() * nHosts / tcInput.getHostQuantity()));
 				break;
 			case 4:

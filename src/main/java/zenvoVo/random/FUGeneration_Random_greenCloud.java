@@ -6,8 +6,8 @@ import zenvoVo.FollowUpGenerator;
 
 /**
  * Follow-ups for the relations of MRChecker_cloud_greenCloud, by random factors: 1 more core switches,
- * 2 longer latencies, 3 wider bandwidths, 4 more users, 5 more task intercommunication,
- * 6 fewer tasks generated, 7 smaller tasks
+ * 2 longer latencies, 3 narrower bandwidths, 4 more users, 5 more task intercommunication,
+ * 6 more tasks generated, 7 larger tasks
  */
 public class FUGeneration_Random_greenCloud extends FollowUpGenerator 
 {
@@ -27,9 +27,9 @@ public class FUGeneration_Random_greenCloud extends FollowUpGenerator
 				tcInput.setNetLatencyC3H((float) raise(tcInput.getNetLatencyC3H()));
 				break;
 			case 3:
-				tcInput.setNetBwC1C2((long) raise(tcInput.getNetBwC1C2()));
-				tcInput.setNetBwC2C3((long) raise(tcInput.getNetBwC2C3()));
-				tcInput.setNetBwC3H((long) raise(tcInput.getNetBwC3H()));
+				tcInput.setNetBwC1C2((long) lower(tcInput.getNetBwC1C2()));
+				tcInput.setNetBwC2C3((long) lower(tcInput.getNetBwC2C3()));
+				tcInput.setNetBwC3H((long) lower(tcInput.getNetBwC3H()));
 				break;
 			case 4:
 				tcInput.setCloudUsers((int) raise(tcInput.getnCloudUsers()));
@@ -38,10 +38,10 @@ public class FUGeneration_Random_greenCloud extends FollowUpGenerator
 				tcInput.setWorkloadIntercomm((int) raise(tcInput.getWorkTaskIntercomm()));
 				break;
 			case 6:
-				tcInput.setWorkloadGenrate((int) lower(tcInput.getWorkTaskGenrate()));
+				tcInput.setWorkloadGenrate((int) raise(tcInput.getWorkTaskGenrate()));
 				break;
 			case 7:
-				tcInput.setWorkloadSize((int) lower(tcInput.getWorkTaskSize()));
+				tcInput.setWorkloadSize((int) raise(tcInput.getWorkTaskSize()));
 				break;
 			default:
 				bRet = false;
