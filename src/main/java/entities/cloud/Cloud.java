@@ -235,8 +235,8 @@ public class Cloud implements IModel {
     }
 
     public void deleteNode(CloudNode nodeIndex) {
-        if ((nodeIndex != null) && (nodeList != null) && nodeList.remove(nodeIndex)) {
-            nTotalNodes--;
+        if ((nodeIndex != null) && (nodeList != null)) {
+            nodeList.remove(nodeIndex);
         }
     }
 
@@ -245,7 +245,6 @@ public class Cloud implements IModel {
             Rack rack = getRack(nSelectedRack);
             deleteNodesOfRack(rack);
             rackList.remove(nSelectedRack);
-            nTotalRacks--;
         }
     }
 
@@ -270,7 +269,6 @@ public class Cloud implements IModel {
             }
 
             clusterList.remove(nSelectedCluster);
-            nTotalClusters--;
         }
     }
 
@@ -306,7 +304,6 @@ public class Cloud implements IModel {
             deleteNodesOfRack(rack);
 
             rackList.remove(rack);
-            nTotalRacks--;
 
             strParentId = rack.getParentId();
             strRackId = rack.getId();
@@ -377,8 +374,8 @@ public class Cloud implements IModel {
             while (cluster.hasNextRack() == true) {
                 rackIndex = cluster.getNextRack();
 
-                if ((rackIndex != null) && rackList.remove(rackIndex)) {
-                    nTotalRacks--;
+                if (rackIndex != null) {
+                    rackList.remove(rackIndex);
                 }
             }
         }
@@ -517,7 +514,7 @@ public class Cloud implements IModel {
 
         System.out.println("=================================");
 
-        System.out.printf("Total clusters %d\n", nTotalClusters);
+        System.out.printf("Total clusters %d\n", getTotalClusters());
         for (CloudCluster cloudIndex : clusterList) {
             System.out.printf("\u00b7\t> Cluster [%s]: Radical <%s> NumNodes <%d>\n",
                     cloudIndex.getId(),
@@ -530,8 +527,8 @@ public class Cloud implements IModel {
             System.out.printf("\u00b7\t> Router [%s]\n", routerIndex.getId());
         }
 
-        System.out.printf("Total racks %d\n", nTotalRacks);
-        System.out.printf("Total nodes %d\n", nTotalNodes);
+        System.out.printf("Total racks %d\n", getTotalRacks());
+        System.out.printf("Total nodes %d\n", getNumHosts());
 
         System.out.printf("Zone level %d\n", nZoneLevel);
 
