@@ -137,7 +137,7 @@ public abstract class MTStatSaver {
                     int nGlobalAlive = (int) globalAlivePerMR.get(j);
                     int nAliveStats = 0;
                     if (nKilledStats > 0) {
-                        nAliveStats = (int) (nTotalStats - nKilledStats);
+                        nAliveStats = (nTotalStats - nKilledStats);
                     }
                     System.out.printf("MR%d: %f ([A:%d K:%d M: %d]) | \n", j, fValue, nGlobalAlive, nGlobalKilled, nGlobalMatches);
                     fTotal += fValue;

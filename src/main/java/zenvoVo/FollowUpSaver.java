@@ -74,11 +74,10 @@ public class FollowUpSaver {
 	{
 		int nIndex = nStartIndex;
 		
-		for (TestCase element : followUpTcList)
+		for (TestCase testCase : followUpTcList)
 		{
 			try 
 			{
-				TestCase testCase = (TestCase) element;
 				TestCaseInput tcInput = testCase.getTcInput();
 				
 				saveFollowUpTcToDisk(nIndex, tcInput);
@@ -110,11 +109,10 @@ public class FollowUpSaver {
 			return;
 		}
 		
-		for (MetaTestCase element : followUpMetaTcList)
+		for (MetaTestCase metaTC : followUpMetaTcList)
 		{
 			try 
 			{
-				MetaTestCase metaTC = (MetaTestCase) element;
 				TestCase testCase = metaTC.getTestCase();
 				
 				//Saves metadata

@@ -176,7 +176,6 @@ public class FollowUpTcEngine
 	{
 		int nIndex = 0;
 		boolean bRet = true;
-		TestCase tcIndex = null;
 		
 		this.numTcPerMR = nNumTcPerMR;
 		
@@ -189,18 +188,14 @@ public class FollowUpTcEngine
 		//Storing to use later
 		this.sourceTcList = sourceTcList;
 		
-		for (TestCase element : sourceTcList)
+		for (TestCase tcIndex : sourceTcList)
 		{
 			try 
 			{
-				tcIndex = (TestCase) element;
-				
 				if (tcIndex != null)
 				{
-					for (MRulesModel rule : mrList)
+					for (MRulesModel mRelation : mrList)
 					{
-						MRulesModel mRelation = (MRulesModel) rule;
-						
 						/* 
 						 * Build the follow-up test cases for the current test case 
 						 * using the current metamorphic relation analyzed
@@ -247,9 +242,8 @@ public class FollowUpTcEngine
 		{
 			System.out.printf("generateFUTreeInDepth - Analysing combination number %d: ", i);
 			LinkedList<MRulesModel> mrModelList = mrThanosList.get(i);
-			for (MRulesModel element : mrModelList)
+			for (MRulesModel rule : mrModelList)
 			{
-				MRulesModel rule = (MRulesModel) element;
 				if (rule != null)
 				{
 					System.out.printf("MR%d ", rule.getnRelation());
@@ -288,7 +282,7 @@ public class FollowUpTcEngine
 									
 					for (int j = 0; j < mrModelList.size(); j++)
 					{
-						MRulesModel mRelation = (MRulesModel) mrModelList.get(j);
+						MRulesModel mRelation = mrModelList.get(j);
 					
 						for (MetaTestCase element : actList)
 						{

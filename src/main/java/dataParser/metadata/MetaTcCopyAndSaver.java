@@ -124,11 +124,9 @@ public class MetaTcCopyAndSaver extends MetaTCSaver {
 		if(metaTcList != null && metaTcList.size() > 0){
 
 			if(this.bConfigured){
-				for (MetaTestCase element: metaTcList) {
+				for (MetaTestCase metaTC: metaTcList) {
 					try {
 
-					MetaTestCase metaTC = element;
-					
 					TestCase testCase = metaTC.getTestCase();
 
 					// Retrieve input and output root locations

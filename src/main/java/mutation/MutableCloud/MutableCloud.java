@@ -87,8 +87,7 @@ public class MutableCloud implements Cloneable{
 		if(mutationToRuleList != null && mutationToRuleList.size() > 0){
 			LinkedList<MRMutationAction> operationList;
 			
-			for(MRulesModel element: mutationToRuleList){
-				MRulesModel selectedRule = element;
+			for(MRulesModel selectedRule: mutationToRuleList){
 				
 				operationList = analyseRuleToMutate(nMutationOperator, selectedRule);
 				if(operationList != null){

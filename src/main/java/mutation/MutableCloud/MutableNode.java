@@ -68,8 +68,7 @@ public class MutableNode extends CloudNode implements MutableComputingElement, C
 			operationList = mrAnalyser.getOperations();
 			
 			if(operationList != null){
-				for(MRMutationAction element: operationList){
-					MRMutationAction mutAction = element;
+				for(MRMutationAction mutAction: operationList){
 					performAction(mutAction);
 				}
 			}

@@ -67,8 +67,7 @@ public class CMA_BaseOperations {
 	protected Cloud handleCpuComponent(Cloud cloudIn, LinkedList<Integer> nodesMutatedList, int nMutationOperator,
 			EnumMRAction enumAction, Characteristic characteristic) {
 		if (nodesMutatedList != null && cloudIn != null) {
-			for (Integer element : nodesMutatedList) {
-				int nNode = (int) element;
+			for (int nNode : nodesMutatedList) {
 				CloudNode nodeIndex = cloudIn.getNodeByIndex(nNode);
 				if (nodeIndex != null) {
 					if (characteristic instanceof Performance) {
@@ -97,8 +96,7 @@ public class CMA_BaseOperations {
 	protected Cloud handleIoComponent(Cloud cloudIn, LinkedList<Integer> nodesMutatedList, int nMutationOperator,
 			EnumMRAction enumAction, Characteristic characteristic) {
 		if (nodesMutatedList != null && cloudIn != null) {
-			for (Integer element : nodesMutatedList) {
-				int nNode = (int) element;
+			for (int nNode : nodesMutatedList) {
 				CloudNode nodeIndex = cloudIn.getNodeByIndex(nNode);
 				if (nodeIndex != null) {
 					if (characteristic instanceof Performance) {
@@ -178,7 +176,7 @@ public class CMA_BaseOperations {
 			for (int i = 0; i < numNodesAffected; i++) {
 				int nRandomNode;
 				do {
-					nRandomNode = (int) rand.nextInt((cloudIn.getNumHosts() - 1 - 0) + 1) + 0;
+					nRandomNode = rand.nextInt((cloudIn.getNumHosts() - 1 - 0) + 1) + 0;
 				} while (nodesMutated.contains(nRandomNode));
 				nodesMutated.add(nRandomNode);
 			}

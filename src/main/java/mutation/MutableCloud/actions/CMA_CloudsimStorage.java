@@ -76,8 +76,7 @@ public class CMA_CloudsimStorage extends CMA_BaseOperations implements CloudMuta
 
         //process the mutation list of actions
         if (mutActionList != null) {
-            for (MRMutationAction element : mutActionList) {
-                MRMutationAction mutAction = (MRMutationAction) element;
+            for (MRMutationAction mutAction : mutActionList) {
 
                 //process the information of the current mutation action
                 if (mutAction != null) {
@@ -108,8 +107,7 @@ public class CMA_CloudsimStorage extends CMA_BaseOperations implements CloudMuta
         //will use to modify the specification of the nodes
         LinkedList<Integer> nodesMutatedList = this.selectRandomNodesByPerc(cloudIn, 30);
         if (mutActionList != null && nodesMutatedList != null) {
-            for (MRMutationAction element : mutActionList) {
-                MRMutationAction mutAction = (MRMutationAction) element;
+            for (MRMutationAction mutAction : mutActionList) {
 
                 //process the information of the current mutation action
                 if (mutAction != null) {
@@ -159,8 +157,7 @@ public class CMA_CloudsimStorage extends CMA_BaseOperations implements CloudMuta
 
         //process the mutation list of actions
         if (mutActionList != null) {
-            for (MRMutationAction element : mutActionList) {
-                MRMutationAction mutAction = (MRMutationAction) element;
+            for (MRMutationAction mutAction : mutActionList) {
 
                 //process the information of the current mutation action
                 if (mutAction != null) {
