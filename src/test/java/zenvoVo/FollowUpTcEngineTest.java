@@ -42,9 +42,9 @@ class FollowUpTcEngineTest {
 		tcInput.setNetSwitchesCore(1);
 		tcInput.setNetSwitchesAggregate(2);
 		tcInput.setNetSwitchesAccess(4);
-		tcInput.SetNetLatencyC1C2(0.5f);
-		tcInput.SetNetLatencyC2C3(0.5f);
-		tcInput.SetNetLatencyC3H(0.5f);
+		tcInput.setNetLatencyC1C2(0.5f);
+		tcInput.setNetLatencyC2C3(0.5f);
+		tcInput.setNetLatencyC3H(0.5f);
 		tcInput.setNetBandwidthC1C2(1000);
 		tcInput.setNetBandwidthC2C3(1000);
 		tcInput.setNetBandwidthC3H(1000);

@@ -25,7 +25,7 @@ class TestCaseParser_cloudTest {
 		TcInput_cloud tcWritten = Suite.input(2500);
 		tcWritten.setCloudModelPath("/elsewhere/cloud_0001.xml");
 		tcWritten.setCloudUsers(7);
-		tcWritten.SetNetLatencyC3H(0.25f);
+		tcWritten.setNetLatencyC3H(0.25f);
 		tcWritten.setNetSwitchesCore(3);
 		Files.writeString(file, tcWritten.ToString());
 

@@ -357,21 +357,21 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 					{
 						float fValue = Float.parseFloat(strValue);
 						
-						oTcInput.SetNetLatencyC1C2(fValue);
+						oTcInput.setNetLatencyC1C2(fValue);
 						continue;
 					}
 					if(strKey.equals("network.latencies.ptime_C2C3") && !strValue.isEmpty())
 					{
 						float fValue = Float.parseFloat(strValue);
 						
-						oTcInput.SetNetLatencyC2C3(fValue);
+						oTcInput.setNetLatencyC2C3(fValue);
 						continue;
 					}
 					if(strKey.equals("network.latencies.ptime_C3H") && !strValue.isEmpty())
 					{
 						float fValue = Float.parseFloat(strValue);
 						
-						oTcInput.SetNetLatencyC3H(fValue);
+						oTcInput.setNetLatencyC3H(fValue);
 						continue;
 					}
 					

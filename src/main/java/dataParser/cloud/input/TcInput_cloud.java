@@ -392,9 +392,9 @@ public class TcInput_cloud implements TestCaseInput, Cloneable {
 		tcRet.setNetBandwidthC1C2(lNetBwC1C2);
 		tcRet.setNetBandwidthC2C3(lNetBwC2C3);
 		tcRet.setNetBandwidthC3H(lNetBwC3H);
-		tcRet.SetNetLatencyC1C2(fNetLatencyC1C2);
-		tcRet.SetNetLatencyC2C3(fNetLatencyC2C3);
-		tcRet.SetNetLatencyC3H(fNetLatencyC3H);
+		tcRet.setNetLatencyC1C2(fNetLatencyC1C2);
+		tcRet.setNetLatencyC2C3(fNetLatencyC2C3);
+		tcRet.setNetLatencyC3H(fNetLatencyC3H);
 		tcRet.setNetSwitchesCore(nNetSwitchesCore);
 		tcRet.setNetSwitchesAggregate(nNetSwitchesAggr);
 		tcRet.setNetSwitchesAccess(nNetSwitchesNAccess);
@@ -453,9 +453,9 @@ public class TcInput_cloud implements TestCaseInput, Cloneable {
 		this.setNetBandwidthC1C2(tcIn.getNetBwC1C2());
 		this.setNetBandwidthC2C3(tcIn.getNetBwC2C3());
 		this.setNetBandwidthC3H(tcIn.getNetBwC3H());
-		this.SetNetLatencyC1C2(tcIn.getNetLatencyC1C2());
-		this.SetNetLatencyC2C3(tcIn.getNetLatencyC2C3());
-		this.SetNetLatencyC3H(tcIn.getNetLatencyC3H());
+		this.setNetLatencyC1C2(tcIn.getNetLatencyC1C2());
+		this.setNetLatencyC2C3(tcIn.getNetLatencyC2C3());
+		this.setNetLatencyC3H(tcIn.getNetLatencyC3H());
 		this.setNetSwitchesCore(tcIn.getNetSwitchesCore());
 		this.setNetSwitchesAggregate(tcIn.getNetSwitchesAggr());
 		this.setNetSwitchesAccess(tcIn.getNetSwitchesNAccess());
@@ -780,18 +780,6 @@ public class TcInput_cloud implements TestCaseInput, Cloneable {
 
 	public void setNetSwitchesAccess(int nValue) {
 		nNetSwitchesNAccess = nValue;
-	}
-
-	public void SetNetLatencyC1C2(float fValue) {
-		fNetLatencyC1C2 = fValue;
-	}
-
-	public void SetNetLatencyC2C3(float fValue) {
-		fNetLatencyC2C3 = fValue;
-	}
-
-	public void SetNetLatencyC3H(float fValue) {
-		fNetLatencyC3H = fValue;
 	}
 
 	public void setNetBandwidthC1C2(long lValue) {
