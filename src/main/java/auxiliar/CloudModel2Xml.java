@@ -45,7 +45,7 @@ public class CloudModel2Xml implements IModel2Xml {
 		Element zoneElement = appendElement(parent, "zone", "id", zone.getId(), "routing", "Full");
 
 		zone.resetIndex();
-		while (zone.hasNextCloud()) {
+		while (zone.hasNextCluster()) {
 			CloudCluster cluster = zone.getNextCluster();
 			Element clusterElement = appendElement(zoneElement, "cluster", "id", cluster.getId(), "prefix", cluster.getId() + "-",
 					"suffix", "", "radical", cluster.getRadical());

@@ -418,7 +418,7 @@ public class Cloud implements IModel {
             }
 
             cloudZone.resetIndex();
-            while (cloudZone.hasNextCloud() == true) {
+            while (cloudZone.hasNextCluster() == true) {
                 clusterIndex = cloudZone.getNextCluster();
                 if (clusterIndex != null) {
                     insertCluster(clusterIndex);

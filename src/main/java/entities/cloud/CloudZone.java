@@ -86,7 +86,7 @@ public class CloudZone {
         netConnList.resetIndex();
     }
 
-    public boolean hasNextCloud() {
+    public boolean hasNextCluster() {
         return clusterList.hasNext();
     }
 

@@ -169,7 +169,7 @@ class MutableCloudTest {
 		flatCloud.insertCloudZone(zone);
 		flatCloud.mutate(7, rules(5));
 		zone.resetIndex();
-		assertFalse(zone.hasNextCloud() || zone.hasNextRack() || zone.hasNextRoute());
+		assertFalse(zone.hasNextCluster() || zone.hasNextRack() || zone.hasNextRoute());
 		for (int nOperator : new int[] { 4, 5, 6, 8 }) {
 			Exception notDone = assertThrows(Exception.class, () -> simGridCloud().mutate(nOperator, rules(5)));
 			assertEquals("Error constructing the cloud model, bad network", notDone.getMessage());
