@@ -384,20 +384,7 @@ public class TcInput_cloud implements TestCaseInput, Cloneable {
 		tcRet.setWorkNTraces(lWorkNumTraces);
 		tcRet.setWorkVol(nWorkVolume);
 
-		// GreenCloud
-		tcRet.setCloudUsers(nCloudUsers);
-		tcRet.setWorkloadGenrate(nWorkTaskGenrate);
-		tcRet.setWorkloadIntercomm(nWorkTaskIntercomm);
-		tcRet.setWorkloadSize(nWorkTaskSize);
-		tcRet.setNetBandwidthC1C2(lNetBwC1C2);
-		tcRet.setNetBandwidthC2C3(lNetBwC2C3);
-		tcRet.setNetBandwidthC3H(lNetBwC3H);
-		tcRet.setNetLatencyC1C2(fNetLatencyC1C2);
-		tcRet.setNetLatencyC2C3(fNetLatencyC2C3);
-		tcRet.setNetLatencyC3H(fNetLatencyC3H);
-		tcRet.setNetSwitchesCore(nNetSwitchesCore);
-		tcRet.setNetSwitchesAggregate(nNetSwitchesAggr);
-		tcRet.setNetSwitchesAccess(nNetSwitchesNAccess);
+		tcRet.copyGreenCloud(this);
 
 		return tcRet;
 	}
@@ -445,7 +432,14 @@ public class TcInput_cloud implements TestCaseInput, Cloneable {
 		this.setWorkNTraces(tcIn.getWorkloadNumTraces());
 		this.setWorkVol(tcIn.getWorkloadVolume());
 
-		// GreenCloud
+		this.copyGreenCloud(tcIn);
+		this.setCloudModel(tcIn.getModel());
+	}
+
+	/**
+	 * Copies the GreenCloud figures of the given test case: users, tasks, bandwidths, latencies and switches
+	 */
+	private void copyGreenCloud(TcInput_cloud tcIn) {
 		this.setCloudUsers(tcIn.getnCloudUsers());
 		this.setWorkloadGenrate(tcIn.getWorkTaskGenrate());
 		this.setWorkloadIntercomm(tcIn.getWorkTaskIntercomm());
@@ -459,7 +453,6 @@ public class TcInput_cloud implements TestCaseInput, Cloneable {
 		this.setNetSwitchesCore(tcIn.getNetSwitchesCore());
 		this.setNetSwitchesAggregate(tcIn.getNetSwitchesAggr());
 		this.setNetSwitchesAccess(tcIn.getNetSwitchesNAccess());
-		this.setCloudModel(tcIn.getModel());
 	}
 
 	private long getHostStorage() {
